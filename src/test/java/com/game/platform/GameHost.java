@@ -1,0 +1,78 @@
+package com.game.platform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.belnevex.mtsdk.requests.NetWorkConst;
+import com.cocos.lib.CocosJavascriptJavaBridge;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import sdkserver.SdkServer;
+
+/**
+ * What the Cocos host and the player do around Platform: start the SDK server stand-in, start
+ * AppActivity, answer the permission request, and wait for callByNative lines.
+ */
+public class GameHost {
+
+    public static SdkServer server;
+    private static int seen;
+
+    public static SdkServer server() throws Exception {
+        if (server == null) {
+            server = new SdkServer(RuntimeEnvironment.getApplication().getString(R.string.MERIT_SDK_URL), PlatformConfig.gameId);
+        }
+        return server;
+    }
+
+    public static AppActivity start() throws Exception {
+        server();
+        seen = CocosJavascriptJavaBridge.evaluated.size();
+        return Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    /** The player answers the READ_PHONE_STATE request. */
+    public static void answerPermission(AppActivity activity, boolean allow) {
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        }
+        activity.onRequestPermissionsResult(NetWorkConst.PERMISSION_CODE_OF_READ_PHONE_STATES,
+                new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+    }
+
+    /** Runs the main looper until the next callByNative(func, ...) line arrives; returns its value. */
+    public static String await(String func) throws InterruptedException {
+        String prefix = "callByNative('" + func + "', '";
+        for (int tries = 0; tries < 500; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> lines = CocosJavascriptJavaBridge.evaluated;
+            for (int i = seen; i < lines.size(); i++) {
+                if (lines.get(i).startsWith(prefix)) {
+                    seen = i + 1;
+                    return lines.get(i).substring(prefix.length(), lines.get(i).length() - 2);
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + func + " callback");
+    }
+
+    /** Runs the main looper until cond holds. */
+    public static void until(java.util.function.BooleanSupplier cond) throws InterruptedException {
+        for (int tries = 0; tries < 500 && !cond.getAsBoolean(); tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        if (!cond.getAsBoolean()) {
+            throw new AssertionError("condition not met");
+        }
+    }
+}
