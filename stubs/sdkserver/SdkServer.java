@@ -37,6 +37,8 @@ public class SdkServer {
     public final Map<String, JSONObject> vipConfigs = new ConcurrentHashMap<>();
     /** The questionnaire is offered from this role level on. */
     public volatile int surveyMinLevel = 10;
+    /** The trade number of the newest order. */
+    public volatile String lastTradeNo;
 
     private final String base;
     private final HttpServer http;
@@ -130,7 +132,8 @@ public class SdkServer {
                     return refuse(uid == null ? "未登录" : "商品不存在");
                 }
                 JSONObject order = json("trade_no", "T" + System.nanoTime(), "item_id", data.optString("itemId"), "item_name", item[0], "amount", item[1]);
-                orders.put(order.getString("trade_no"), order);
+                lastTradeNo = order.getString("trade_no");
+                orders.put(lastTradeNo, order);
                 return ok(order);
             case "pay":
                 JSONObject paying = orders.get(data.optString("trade_no"));

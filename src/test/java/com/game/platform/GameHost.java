@@ -11,6 +11,7 @@ import com.cocos.lib.CocosJavascriptJavaBridge;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -38,8 +39,9 @@ public class GameHost {
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
-    /** The player answers the READ_PHONE_STATE request. */
+    /** The player answers the READ_PHONE_STATE request; the system's answer also ends the pending request. */
     public static void answerPermission(AppActivity activity, boolean allow) {
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         if (allow) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         }
