@@ -19,9 +19,13 @@ import com.belnevex.mtsdk.sdk.out.MeritFactory;
 import com.belnevex.mtsdk.sdk.plugin.ads.channel.MeritKuaiShouApi;
 import com.belnevex.mtsdk.sdk.plugin.ads.channel.MeritToutiaoApi;
 import com.belnevex.mtsdk.sdk.plugin.ads.channel.MeritUnkownApi;
+import com.belnevex.mtsdk.sdk.plugin.ads.IBaseAds;
 import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.applog.AppLog;
+import com.kwai.monitor.log.TurboAgent;
 import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -120,7 +124,10 @@ public class InitTest {
     @Test
     public void adChannelPicksAttributionSdk() {
         assertTrue(MeritFactory.createAds("bytedance_int") instanceof MeritToutiaoApi);
-        assertTrue(MeritFactory.createAds("kuaishou_int") instanceof MeritKuaiShouApi);
+        IBaseAds kuaishou = MeritFactory.createAds("kuaishou_int");
+        assertTrue(kuaishou instanceof MeritKuaiShouApi);
+        kuaishou.init(activity);
+        assertTrue(TurboAgent.events.containsAll(List.of("init 200001 oaid:", "onAppActive")));
         assertTrue(MeritFactory.createAds("gdt_int") instanceof MeritUnkownApi);
         assertEquals("gdt_int", MeritHeader.ReportPlatform);
     }

@@ -9,6 +9,8 @@ import android.provider.Settings;
 
 import cn.thinkingdata.analytics.TDAnalytics;
 
+import com.bytedance.applog.AppLog;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ public class PlatformTest {
     @Test
     public void startRegistersSwitchAccountCallback() throws Exception {
         assertSame(activity, Platform.getGameActivity());
+        assertTrue(AppLog.events.contains("onResume"));
         Platform.loginOut();
         assertNotNull(GameHost.await("loginOutBack"));
     }
