@@ -50,7 +50,7 @@ public class GameHost {
                 new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 
-    /** Runs the main looper until the next callByNative(func, ...) line arrives; returns its value. */
+    /** Runs the main looper until the next callByNative(func, ...) line arrives; returns its value as JS gets it. */
     public static String await(String func) throws InterruptedException {
         String prefix = "callByNative('" + func + "', '";
         for (int tries = 0; tries < 500; tries++) {
@@ -59,12 +59,26 @@ public class GameHost {
             for (int i = seen; i < lines.size(); i++) {
                 if (lines.get(i).startsWith(prefix)) {
                     seen = i + 1;
-                    return lines.get(i).substring(prefix.length(), lines.get(i).length() - 2);
+                    return unescape(lines.get(i).substring(prefix.length(), lines.get(i).length() - 2));
                 }
             }
             Thread.sleep(20);
         }
         throw new AssertionError("no " + func + " callback");
+    }
+
+    /** The value as the game's JavaScript receives it from the single-quoted literal. */
+    private static String unescape(String literal) {
+        StringBuilder value = new StringBuilder();
+        for (int i = 0; i < literal.length(); i++) {
+            char c = literal.charAt(i);
+            if (c == '\\' && i + 1 < literal.length()) {
+                c = literal.charAt(++i);
+                c = c == 'n' ? '\n' : c == 'r' ? '\r' : c;
+            }
+            value.append(c);
+        }
+        return value.toString();
     }
 
     /** Runs the main looper until cond holds. */

@@ -48,8 +48,12 @@ public class GameHostExample {
         String survey = GameHost.await("getQuestionnaireSurveyCallback");
         Platform.questionnaireSurvey("{\"url\":\"" + new JSONObject(survey).getJSONObject("data").getString("url") + "\"}");
         GameHost.await("questionnaireSurveyCallback");
-        Platform.openPrivacy();
         System.out.println("[host] opened " + shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        Runnable[] pages = {Platform::openPrivacy, Platform::openProtocol, Platform::openThirdInfo, Platform::openInfoCollection, Platform::openGameBbs};
+        for (Runnable page : pages) {
+            page.run();
+            System.out.println("[host] opened " + shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        }
 
         Platform.recharge("s1", "Server 1", "gem_60", "cp-001", "r1", "Hero", "12", "5", "60钻石", "6", "1", "");
         GameHost.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -18,7 +18,9 @@ import com.belnevex.mtsdk.activity.MeritWebJumpActivity;
 import com.bytedance.applog.AppLog;
 
 import org.json.JSONObject;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -117,6 +119,11 @@ public class SdkFlowTest {
         assertTrue(AppLog.events.contains("purchase gem_300 30"));
     }
 
+    private static List<JSONObject> since(int base) {
+        List<JSONObject> all = new ArrayList<>(GameHost.server.received);
+        return all.subList(base, all.size());
+    }
+
     @Test
     public void userReportsReachServerAndChannel() throws Exception {
         login();
@@ -124,10 +131,9 @@ public class SdkFlowTest {
         for (String action : new String[]{"createRole", "loginSuccess", "exitGame", "unknown", "levelUp"}) {
             Platform.doSubmitUserInfo(action, "r1", "Hero", "s1", "S1", "3", "170", "", "9", "2", "", "100", "50");
         }
-        GameHost.until(() -> GameHost.server.received.subList(base, GameHost.server.received.size()).stream()
-                .filter(r -> r.optString("path").equals("report")).count() == 3);
+        GameHost.until(() -> since(base).stream().filter(r -> r.optString("path").equals("report")).count() == 3);
         Map<String, JSONObject> sent = new HashMap<>();
-        for (JSONObject r : GameHost.server.received.subList(base, GameHost.server.received.size())) {
+        for (JSONObject r : since(base)) {
             if (r.optString("path").equals("report")) {
                 sent.put(r.getJSONObject("data").getString("event"), r.getJSONObject("data"));
             }
@@ -171,7 +177,7 @@ public class SdkFlowTest {
         Platform.getVipConfig("{\"serverId\":\"s1\",\"roleVip\":1}");
         assertEquals("{}", GameHost.await("getVipConfigCallback"));
         Platform.getQuestionnaireSurvey("{\"balance\":6,\"roleLevel\":12}");
-        String url = new JSONObject(GameHost.await("getQuestionnaireSurveyCallback").replace("\\\\", "\\")).getJSONObject("data").getString("url");
+        String url = new JSONObject(GameHost.await("getQuestionnaireSurveyCallback")).getJSONObject("data").getString("url");
         assertEquals("6", GameHost.server.last("wjxConfig").getJSONObject("data").getString("pay"));
         Platform.getQuestionnaireSurvey("{\"roleLevel\":3}");
         assertEquals("{}", new JSONObject(GameHost.await("getQuestionnaireSurveyCallback")).getJSONObject("data").toString());
