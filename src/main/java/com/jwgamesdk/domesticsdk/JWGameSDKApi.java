@@ -68,16 +68,11 @@ public class JWGameSDKApi {
      * 按 JWPayModel 的参数下单，再弹出支付方式选择
      */
     public static void Pay(final Activity activity, final MeritApiCallback callback) {
-        x.send(activity, "order", JWPayModel.getPayMap(), new MeritApiCallback() {
+        x.send(activity, "order", JWPayModel.getPayMap(), new x.Then(callback) {
             @Override
             public void EyuApiSuccessCallBack(JSONObject response) {
                 RhPayInitBean bean = RhPayInitBean.from(response.optJSONObject("data"));
                 new e(activity, bean, new PayClickListener(activity, bean, callback)).show();
-            }
-
-            @Override
-            public void EyuApiFailCallBack(Error error) {
-                callback.EyuApiFailCallBack(error);
             }
         });
     }

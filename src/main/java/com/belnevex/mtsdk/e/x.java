@@ -54,10 +54,10 @@ public class x {
     /**
      * 成功时先做本地处理，失败原样交给调用方
      */
-    private abstract static class Then implements MeritApiCallback {
-        final MeritApiCallback callback;
+    public abstract static class Then implements MeritApiCallback {
+        protected final MeritApiCallback callback;
 
-        Then(MeritApiCallback callback) {
+        public Then(MeritApiCallback callback) {
             this.callback = callback;
         }
 
