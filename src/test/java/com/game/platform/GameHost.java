@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.belnevex.mtsdk.requests.NetWorkConst;
+import com.blankj.utilcode.util.Utils;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ public class GameHost {
 
     public static AppActivity start() throws Exception {
         server();
+        Utils.init(RuntimeEnvironment.getApplication());
         seen = CocosJavascriptJavaBridge.evaluated.size();
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
