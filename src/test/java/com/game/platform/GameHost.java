@@ -3,9 +3,13 @@ package com.game.platform;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.belnevex.mtsdk.activity.MeritWebJumpActivity;
 import com.belnevex.mtsdk.requests.NetWorkConst;
 import com.blankj.utilcode.util.Utils;
 import com.cocos.lib.CocosJavascriptJavaBridge;
@@ -50,6 +54,13 @@ public class GameHost {
         activity.onRequestPermissionsResult(NetWorkConst.PERMISSION_CODE_OF_READ_PHONE_STATES,
                 new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+    }
+
+    /** Android creates the started MeritWebJumpActivity from its intent; returns the URL that its WebView loaded. */
+    public static String openPage(Intent intent) {
+        MeritWebJumpActivity page = Robolectric.buildActivity(MeritWebJumpActivity.class, intent).setup().get();
+        WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return shadowOf(view).getLastLoadedUrl();
     }
 
     /** Runs the main looper until the next callByNative(func, ...) line arrives; returns its value as JS gets it. */

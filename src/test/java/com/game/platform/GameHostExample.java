@@ -5,15 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-
-import com.belnevex.mtsdk.activity.MeritWebJumpActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -53,11 +48,11 @@ public class GameHostExample {
         String survey = GameHost.await("getQuestionnaireSurveyCallback");
         Platform.questionnaireSurvey("{\"url\":\"" + new JSONObject(survey).getJSONObject("data").getString("url") + "\"}");
         GameHost.await("questionnaireSurveyCallback");
-        openPage(activity);
+        System.out.println("[host] page loaded " + GameHost.openPage(shadowOf(activity).getNextStartedActivity()));
         Runnable[] pages = {Platform::openPrivacy, Platform::openProtocol, Platform::openThirdInfo, Platform::openInfoCollection, Platform::openGameBbs};
         for (Runnable page : pages) {
             page.run();
-            openPage(activity);
+            System.out.println("[host] page loaded " + GameHost.openPage(shadowOf(activity).getNextStartedActivity()));
         }
 
         Platform.recharge("s1", "Server 1", "gem_60", "cp-001", "r1", "Hero", "12", "5", "60钻石", "6", "1", "");
@@ -73,12 +68,5 @@ public class GameHostExample {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("[host] still running: exitGame did not end the process");
-    }
-
-    /** The host's part for a started page: Android creates MeritWebJumpActivity from its intent. */
-    private static void openPage(AppActivity activity) {
-        MeritWebJumpActivity page = Robolectric.buildActivity(MeritWebJumpActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        System.out.println("[host] page loaded " + shadowOf(view).getLastLoadedUrl());
     }
 }

@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Base64;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.belnevex.mtsdk.activity.MeritWebJumpActivity;
 import com.bytedance.applog.AppLog;
@@ -27,7 +25,6 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -164,10 +161,7 @@ public class SdkFlowTest {
             assertEquals(MeritWebJumpActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(base + pages[i], intent.getStringExtra("url"));
         }
-        MeritWebJumpActivity web = Robolectric.buildActivity(MeritWebJumpActivity.class,
-                new Intent().putExtra("url", base + "privacy")).setup().get();
-        WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(base + "privacy", shadowOf(view).getLastLoadedUrl());
+        assertEquals(base + "privacy", GameHost.openPage(new Intent().putExtra("url", base + "privacy")));
     }
 
     @Test
