@@ -252,8 +252,9 @@ public class Platform {
                             JSONObject jsonobject = new JSONObject();
                             try {
                                 // Only data.user.uid, data.timeStamp and data.gameToken are
-                                // required, because get* throws when a key is absent. regTime and
-                                // userChannel use opt*, so they become "" when missing.
+                                // required, because get* throws when a key is absent; login then
+                                // fails with the exception's message. regTime and userChannel use
+                                // opt*, so they become "" when missing.
                                 jsonobject = object.getJSONObject("data");
                                 JSONObject jsonobject3 = jsonobject.getJSONObject("user");
                                 String uids = jsonobject3.getString("uid");//用户ID
@@ -293,6 +294,7 @@ public class Platform {
                                 // change.
                                 jsCall("loginCallback", "success" + "|" + uid + "|" + token + "|" + loginTime + "|" + encodedString + "|" + encodedString2 + "|" + reg_time + "|" + user_channel);
                             } catch (Exception e) {
+                                jsCall("loginCallback", "fail" + "|" + e.getMessage());
                             }
                             Log.i("EyuGameSdk", " login success");
                         }

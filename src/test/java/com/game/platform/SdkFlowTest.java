@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.belnevex.mtsdk.activity.MeritWebJumpActivity;
+import com.belnevex.mtsdk.core.base.common.MeritErrorConst;
 import com.bytedance.applog.AppLog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J4-J8, J12, J14-J17 through Platform against the SDK server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,12 +73,24 @@ public class SdkFlowTest {
     }
 
     @Test
-    public void refusedLoginGivesServerMessage() throws Exception {
+    public void refusedOrIncompleteLoginGivesFail() throws Exception {
         GameHost.server.gameId = "other";
         try {
             assertEquals("fail|游戏不存在", String.join("|", login()));
         } finally {
             GameHost.server.gameId = PlatformConfig.gameId;
+        }
+        HttpServer http = ReflectionHelpers.getField(GameHost.server, "http");
+        http.createContext("/login", exchange -> {
+            byte[] out = ("{\"result\":" + MeritErrorConst.RESULET_SUCCESS + ",\"data\":{\"user\":{\"uid\":\"7\"}}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        try {
+            assertEquals("fail|No value for timeStamp", String.join("|", login()));
+        } finally {
+            http.removeContext("/login");
         }
     }
 

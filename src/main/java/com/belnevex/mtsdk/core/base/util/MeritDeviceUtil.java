@@ -41,9 +41,8 @@ public class MeritDeviceUtil {
         //缓存读取结果，避免每次都去读取文件
         String spCpuName = SPUtils.getInstance(FILENAME_DEVICEINFO).getString(KEY_CPUNAME, "");
         if (TextUtils.isEmpty(spCpuName)) {
-            try {
+            try (BufferedReader br = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
 
-                BufferedReader br = new BufferedReader(new FileReader("/proc/cpuinfo"));
                 String str;
 
                 if ((str = br.readLine()) != null) {
@@ -179,6 +178,7 @@ public class MeritDeviceUtil {
                 }
 
             }
+            zf.close();
 
         } catch (Throwable ignore) {
         }
