@@ -13,7 +13,7 @@ import com.belnevex.mtsdk.core.base.bean.PackageBean;
 import com.belnevex.mtsdk.core.base.http.HttpClient;
 import com.belnevex.mtsdk.core.base.util.MeritErrorUtil;
 import com.belnevex.mtsdk.core.base.common.MeritErrorConst;
-import com.belnevex.mtsdk.e.x;
+import com.belnevex.mtsdk.e.MeritNetwork;
 import com.belnevex.mtsdk.sdk.util.MeritCLog;
 
 import org.json.JSONException;
@@ -70,7 +70,7 @@ public class MeritTool {
      * 归因渠道事件上报到服务器
      */
     public static void reportContext(String type, ArrayMap report) {
-        x.reportContext(type, report);
+        MeritNetwork.reportContext(type, report);
     }
 
     /**
@@ -90,23 +90,23 @@ public class MeritTool {
     }
 
     public static String getShareCheckUrl() {
-        return x.config.optString("share_check_url");
+        return MeritNetwork.config.optString("share_check_url");
     }
 
     public static String getDeviceUrl() {
-        return x.config.optString("device_url");
+        return MeritNetwork.config.optString("device_url");
     }
 
     public static String getBBSUrl(Activity activity) {
-        return x.config.optString("bbs_url");
+        return MeritNetwork.config.optString("bbs_url");
     }
 
     public static void getVipConfig(Activity activity, ArrayMap params, MeritApiCallback callback) {
-        x.send(activity, "vipConfig", params, callback);
+        MeritNetwork.send(activity, "vipConfig", params, callback);
     }
 
     public static void getWJXConfig(Activity activity, ArrayMap params, MeritApiCallback callback) {
-        x.send(activity, "wjxConfig", params, callback);
+        MeritNetwork.send(activity, "wjxConfig", params, callback);
     }
 
     /**

@@ -9,13 +9,13 @@ import com.belnevex.mtsdk.MeritHeader;
 import com.belnevex.mtsdk.c.InitPermissionCallback;
 import com.belnevex.mtsdk.c.OpenUrlRunnable;
 import com.belnevex.mtsdk.c.PayClickListener;
+import com.belnevex.mtsdk.c.PayDialog;
 import com.belnevex.mtsdk.c.PermissionHelper;
-import com.belnevex.mtsdk.c.e;
 import com.belnevex.mtsdk.callbacks.MeritApiCallback;
 import com.belnevex.mtsdk.core.base.bean.RhPayInitBean;
 import com.belnevex.mtsdk.core.base.common.MeritErrorConst;
 import com.belnevex.mtsdk.core.base.util.MeritErrorUtil;
-import com.belnevex.mtsdk.e.x;
+import com.belnevex.mtsdk.e.MeritNetwork;
 import com.belnevex.mtsdk.sdk.out.MeritFactory;
 import com.jwgamesdk.domesticsdk.callbacks.JWBoolCallback;
 import com.jwgamesdk.domesticsdk.entities.JWPayModel;
@@ -50,7 +50,7 @@ public class JWGameSDKApi {
     }
 
     public static void login(Activity activity, MeritApiCallback callback, boolean autoLogin, boolean showUI) {
-        x.login(activity, autoLogin, callback);
+        MeritNetwork.login(activity, autoLogin, callback);
     }
 
     /**
@@ -61,18 +61,18 @@ public class JWGameSDKApi {
             switchUserCallback.EyuApiFailCallBack(MeritErrorUtil.eyubuildError(MeritErrorConst.RESULET_11037, "未登录", MeritErrorConst.RESULET_11037, reason));
             return;
         }
-        x.logout(activity, switchUserCallback);
+        MeritNetwork.logout(activity, switchUserCallback);
     }
 
     /**
      * 按 JWPayModel 的参数下单，再弹出支付方式选择
      */
     public static void Pay(final Activity activity, final MeritApiCallback callback) {
-        x.send(activity, "order", JWPayModel.getPayMap(), new x.Then(callback) {
+        MeritNetwork.send(activity, "order", JWPayModel.getPayMap(), new MeritNetwork.Then(callback) {
             @Override
             public void EyuApiSuccessCallBack(JSONObject response) {
                 RhPayInitBean bean = RhPayInitBean.from(response.optJSONObject("data"));
-                new e(activity, bean, new PayClickListener(activity, bean, callback)).show();
+                new PayDialog(activity, bean, new PayClickListener(activity, bean, callback)).show();
             }
         });
     }
@@ -109,10 +109,10 @@ public class JWGameSDKApi {
     }
 
     public static String getPrivacyUrl() {
-        return x.config.optString("privacy_url");
+        return MeritNetwork.config.optString("privacy_url");
     }
 
     public static String getProtocolUrl() {
-        return x.config.optString("protocol_url");
+        return MeritNetwork.config.optString("protocol_url");
     }
 }

@@ -57,7 +57,7 @@ public class GameHostExample {
 
         Platform.recharge("s1", "Server 1", "gem_60", "cp-001", "r1", "Hero", "12", "5", "60钻石", "6", "1", "");
         GameHost.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        System.out.println("[player] chooses " + com.belnevex.mtsdk.c.e.PAY_ITEMS[0]);
+        System.out.println("[player] chooses " + com.belnevex.mtsdk.c.PayDialog.PAY_ITEMS[0]);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         GameHost.await("payCallback");
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.belnevex.mtsdk.MeritTool;
 import com.belnevex.mtsdk.callbacks.MeritApiCallback;
 import com.belnevex.mtsdk.callbacks.MeritPermisionCallback;
-import com.belnevex.mtsdk.e.x;
+import com.belnevex.mtsdk.e.MeritNetwork;
 
 public final class InitPermissionCallback implements MeritPermisionCallback {
 
@@ -20,12 +20,12 @@ public final class InitPermissionCallback implements MeritPermisionCallback {
     @Override
     public void EyuPermisionFailCallBack(String state) {
         MeritTool.setDeviceUUID(activity);
-        x.networkWithInit(activity, callback, true);
+        MeritNetwork.networkWithInit(activity, callback, true);
     }
 
     @Override
     public void EyuPermisionSuccessCallBack(String state) {
         MeritTool.setDeviceALLPlatfrom(activity, state);
-        x.networkWithInit(activity, callback, true);
+        MeritNetwork.networkWithInit(activity, callback, true);
     }
 }

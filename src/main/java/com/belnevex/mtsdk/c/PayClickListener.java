@@ -7,11 +7,11 @@ import com.belnevex.mtsdk.callbacks.MeritApiCallback;
 import com.belnevex.mtsdk.core.base.bean.RhPayInitBean;
 import com.belnevex.mtsdk.core.base.bean.RhPayOrderBean;
 import com.belnevex.mtsdk.core.base.util.MeritErrorUtil;
-import com.belnevex.mtsdk.e.x;
+import com.belnevex.mtsdk.e.MeritNetwork;
 import com.belnevex.mtsdk.requests.NetWorkConst;
 import com.belnevex.mtsdk.sdk.out.MeritFactory;
 
-public final class PayClickListener implements e.a {
+public final class PayClickListener implements PayDialog.OnPayClickListener {
 
     public final RhPayInitBean bean;
     public final Activity activity;
@@ -29,7 +29,7 @@ public final class PayClickListener implements e.a {
             case 0:
             case 1:
             case 4:
-                x.payOrder(activity, new RhPayOrderBean().build(activity, tradeNo, bean), callback, tradeNo);
+                MeritNetwork.payOrder(activity, new RhPayOrderBean().build(activity, tradeNo, bean), callback, tradeNo);
                 break;
             case 2://余额支付
                 Log.i(NetWorkConst.EYUTAG, "余额支付");
@@ -44,7 +44,7 @@ public final class PayClickListener implements e.a {
                 RhPayOrderBean payOrderBean = new RhPayOrderBean().build(activity, tradeNo, bean);
                 payOrderBean.data.put("qr_pay_mode", "4");
                 payOrderBean.data.put("qrcode_width", "120");
-                x.payOrder(activity, payOrderBean, callback, tradeNo);
+                MeritNetwork.payOrder(activity, payOrderBean, callback, tradeNo);
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.belnevex.mtsdk.MeritHeader;
 import com.belnevex.mtsdk.activity.ResourceUtil;
-import com.belnevex.mtsdk.e.x;
+import com.belnevex.mtsdk.e.MeritNetwork;
 import com.belnevex.mtsdk.sdk.plugin.ads.IBaseAds;
 import com.belnevex.mtsdk.sdk.plugin.ads.channel.MeritKuaiShouApi;
 import com.belnevex.mtsdk.sdk.plugin.ads.channel.MeritToutiaoApi;
@@ -55,7 +55,7 @@ public class MeritFactory {
      * 事件上报到服务器与归因渠道，params 可为 null
      */
     public void reportToServer(Activity activity, String eventName, HashMap<String, String> params) {
-        x.report(activity, eventName, params);
+        MeritNetwork.report(activity, eventName, params);
         getAds(activity).customEvent(activity, eventName, params == null ? new JSONObject() : new JSONObject(params));
     }
 }

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.annotations.SerializedName;
 import com.belnevex.mtsdk.MeritHeader;
 import com.belnevex.mtsdk.activity.ResourceUtil;
-import com.belnevex.mtsdk.f.u;
+import com.belnevex.mtsdk.f.AppInfoHolder;
 import com.belnevex.mtsdk.sdk.util.PropUtil;
 
 public class PackageBean implements MeritBeanType, MeritBeanFactory {
@@ -49,7 +49,7 @@ public class PackageBean implements MeritBeanType, MeritBeanFactory {
         this.sdk_version = context.getString(ResourceUtil.getStringId(context, "sdk_version"));
         this.package_version = AppUtils.getAppVersionName(AppUtils.getAppPackageName());
         main = PropUtil.getMainCompany(context);
-        app = u.getInstance().getAppInfo();
+        app = AppInfoHolder.getInstance().getAppInfo();
         return this;
     }
 }

@@ -3,7 +3,7 @@ package com.belnevex.mtsdk.core.base.http;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.belnevex.mtsdk.e.b;
+import com.belnevex.mtsdk.e.LogEventListener;
 import com.belnevex.mtsdk.sdk.util.MeritCLog;
 import com.tsy.sdk.myokhttp.builder.GetBuilder;
 import com.tsy.sdk.myokhttp.builder.PostBuilder;
@@ -35,7 +35,7 @@ public class CustomClient {
             // Shorter timeouts than HttpClient: 15s to connect, 20s to read and write. Failed
             // connections are retried.
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .eventListenerFactory(b.FACTORY)
+                    .eventListenerFactory(LogEventListener.FACTORY)
                     .connectTimeout(15L, TimeUnit.SECONDS)
                     .readTimeout(20L, TimeUnit.SECONDS)
                     .writeTimeout(20L, TimeUnit.SECONDS)

@@ -3,7 +3,7 @@ package com.belnevex.mtsdk.core.base.http;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.belnevex.mtsdk.e.b;
+import com.belnevex.mtsdk.e.LogEventListener;
 import com.belnevex.mtsdk.sdk.util.MeritCLog;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.builder.GetBuilder;
@@ -39,7 +39,7 @@ public class HttpClient {
     public static void init() {
         if (okHttp == null) {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .eventListenerFactory(b.FACTORY)
+                    .eventListenerFactory(LogEventListener.FACTORY)
                     .connectTimeout(20L, TimeUnit.SECONDS)
                     .readTimeout(30L, TimeUnit.SECONDS)
                     .writeTimeout(30L, TimeUnit.SECONDS)

@@ -9,7 +9,7 @@ import com.github.gzuliyujiang.oaid.DeviceID;
 import com.github.gzuliyujiang.oaid.IGetter;
 import com.belnevex.mtsdk.MeritHeader;
 import com.belnevex.mtsdk.activity.ResourceUtil;
-import com.belnevex.mtsdk.f.u;
+import com.belnevex.mtsdk.f.AppInfoHolder;
 import com.belnevex.mtsdk.requests.NetWorkConst;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -51,7 +51,7 @@ public class MeritOaidManager {
             e.printStackTrace();
         }
         try {
-            u.getInstance().app = MeritDeviceUtil.getAppInfo(context);
+            AppInfoHolder.getInstance().app = MeritDeviceUtil.getAppInfo(context);
         } catch (Throwable ignore) {
 
         }

@@ -30,7 +30,7 @@ import java.util.Map;
  * SDK 服务器接口：请求数据（Gson 序列化的请求对象）作为表单参数 "p" 发送，
  * 应答 result 为 1 时回调成功，否则回调 MeritErrorUtil 构建的错误
  */
-public class x {
+public class MeritNetwork {
 
     private static final Gson gson = new Gson();
     /**

@@ -10,12 +10,12 @@ import okhttp3.EventListener;
 /**
  * 网络请求耗时日志
  */
-public class b extends EventListener {
+public class LogEventListener extends EventListener {
 
     public static final EventListener.Factory FACTORY = new EventListener.Factory() {
         @Override
         public EventListener create(Call call) {
-            return new b();
+            return new LogEventListener();
         }
     };
 

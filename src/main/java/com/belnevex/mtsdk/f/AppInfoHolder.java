@@ -8,13 +8,13 @@ import com.belnevex.mtsdk.core.base.util.MeritDeviceUtil;
 /**
  * 应用签名信息的持有者
  */
-public class u {
+public class AppInfoHolder {
 
-    private static final u instance = new u();
+    private static final AppInfoHolder instance = new AppInfoHolder();
 
     public String app;
 
-    public static u getInstance() {
+    public static AppInfoHolder getInstance() {
         return instance;
     }
 

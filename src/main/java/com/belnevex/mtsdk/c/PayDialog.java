@@ -9,9 +9,9 @@ import com.belnevex.mtsdk.core.base.bean.RhPayInitBean;
 /**
  * 支付方式选择弹窗；返回键取消等同“取消支付”
  */
-public final class e {
+public final class PayDialog {
 
-    public interface a {
+    public interface OnPayClickListener {
         void onPayClick(int position, String tradeNo);
     }
 
@@ -22,9 +22,9 @@ public final class e {
 
     private final Activity activity;
     private final RhPayInitBean bean;
-    private final a listener;
+    private final OnPayClickListener listener;
 
-    public e(Activity activity, RhPayInitBean bean, a listener) {
+    public PayDialog(Activity activity, RhPayInitBean bean, OnPayClickListener listener) {
         this.activity = activity;
         this.bean = bean;
         this.listener = listener;
