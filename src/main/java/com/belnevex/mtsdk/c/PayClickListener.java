@@ -6,6 +6,7 @@ import android.util.Log;
 import com.belnevex.mtsdk.callbacks.MeritApiCallback;
 import com.belnevex.mtsdk.core.base.bean.RhPayInitBean;
 import com.belnevex.mtsdk.core.base.bean.RhPayOrderBean;
+import com.belnevex.mtsdk.core.base.common.MeritErrorConst;
 import com.belnevex.mtsdk.core.base.util.MeritErrorUtil;
 import com.belnevex.mtsdk.e.MeritNetwork;
 import com.belnevex.mtsdk.requests.NetWorkConst;
@@ -35,7 +36,7 @@ public final class PayClickListener implements PayDialog.OnPayClickListener {
                 Log.i(NetWorkConst.EYUTAG, "余额支付");
                 break;
             case 3://取消支付
-                Error error = MeritErrorUtil.eyubuildError(11042, "支付取消", 11042, "支付取消");
+                Error error = MeritErrorUtil.eyubuildError(MeritErrorConst.RESULET_11042, MeritErrorConst.RESULET_11042_MSG, MeritErrorConst.RESULET_11042, MeritErrorConst.RESULET_11042_MSG);
                 callback.EyuApiFailCallBack(error);
                 MeritFactory.getInstance().reportToServer(activity, "payCancel", null);
                 break;

@@ -25,7 +25,7 @@ public class PermissionHelper {
     public void getIMIEStatus(Activity activity, MeritPermisionCallback callback) {
         permissionCallback = callback;
         String device_id = "";
-        boolean isSDK30 = MeritTool.isAbove27Game() || activity.getApplicationInfo().targetSdkVersion >= 30;
+        boolean isSDK30 = MeritTool.isAbove27Game() || activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R;
         if (!isSDK30) {
             //判断是否有READ_PHONE_STATE权限
             // 先判断有没有权限
@@ -44,7 +44,7 @@ public class PermissionHelper {
                 if (MeritTool.isOldGame()) {
                     isNext = !MeritSdkVesionUtil.versionCodesP(activity);
                 } else {
-                    isNext = Build.VERSION.SDK_INT <= 28;
+                    isNext = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P;
                 }
                 if (isNext) {
                     try {

@@ -51,7 +51,7 @@ public class SiUtils {
             // From API 28, only the current APK signers are returned, not the certificate history.
             // Older versions use the legacy signatures field. Any failure, such as an unknown
             // package, gives an empty array.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES);
                 // 我们只支持 ApkContentsSigners，不支持 SigningCertificateHistory
                 SigningInfo si = packageInfo.signingInfo;
