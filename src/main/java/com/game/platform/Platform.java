@@ -2,6 +2,7 @@ package com.game.platform;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -181,7 +182,7 @@ public class Platform {
                             // 初始化bugly
                             CrashReport.initCrashReport(_gameActivity, PlatformConfig.buglyappId, false);
 
-                            android.util.Log.i("这里成功的回调2", object.toString());
+                            Log.i("这里成功的回调2", object.toString());
                             String deviceInfo = getAndroidId();
                             // This flag sends the two client_start events (sdk_init, then
                             // sdk_init_success) at most once per process, even if the init success
@@ -203,18 +204,17 @@ public class Platform {
                                 shushuTrack("client_start", container2.toString());
                                 hasPointInit = true;
                             }
-                            JSONObject jSONObject = com.belnevex.mtsdk.MeritTool.getChannel(_gameActivity);
+                            JSONObject channel = MeritTool.getChannel(_gameActivity);
                             // The payload is success|androidId|cid|pid|channelid. optString gives
                             // "" for a missing key, so the payload always has five fields even
                             // when some are empty, e.g. "success||1|2|3" when there is no Android
                             // ID.
-                            jsCall("initCallback", "success" + "|" + deviceInfo + "|" + jSONObject.optString("cid") + "|" + jSONObject.optString("pid") + "|" + jSONObject.optString("channelid"));
+                            jsCall("initCallback", "success" + "|" + deviceInfo + "|" + channel.optString("cid") + "|" + channel.optString("pid") + "|" + channel.optString("channelid"));
                         }
 
                         @Override
                         public void EyuApiFailCallBack(Error error) {
-                            error.getMessage();
-                            android.util.Log.i("这里失败的回调", error.getMessage());
+                            Log.i("这里失败的回调", error.getMessage());
                             isInit = "fail";
                             jsCall("initCallback", "fail");
 
@@ -249,32 +249,30 @@ public class Platform {
                         @Override
                         public void EyuApiSuccessCallBack(JSONObject object) {
                             Log.i("finishLoginProcess", "login success");
-                            JSONObject jsonobject = new JSONObject();
                             try {
                                 // Only data.user.uid, data.timeStamp and data.gameToken are
                                 // required, because get* throws when a key is absent; login then
                                 // fails with the exception's message. regTime and userChannel use
                                 // opt*, so they become "" when missing.
-                                jsonobject = object.getJSONObject("data");
-                                JSONObject jsonobject3 = jsonobject.getJSONObject("user");
-                                String uids = jsonobject3.getString("uid");//用户ID
+                                JSONObject data = object.getJSONObject("data");
+                                JSONObject user = data.getJSONObject("user");
                                 // The stored uid is reused by recharge and doSubmitUserInfo.
-                                uid = uids;
-                                String reg_time = jsonobject3.optString("regTime");//注册时时间
-                                String user_channel = jsonobject3.optString("userChannel");//用户渠道
+                                uid = user.getString("uid");//用户ID
+                                String reg_time = user.optString("regTime");//注册时时间
+                                String user_channel = user.optString("userChannel");//用户渠道
 
-                                String loginTime = jsonobject.getString("timeStamp");//时间戳
-                                String token = jsonobject.getString("gameToken");//token
+                                String loginTime = data.getString("timeStamp");//时间戳
+                                String token = data.getString("gameToken");//token
 
-                                JSONObject c = com.belnevex.mtsdk.MeritTool.getChannel(_gameActivity);
+                                JSONObject channel = MeritTool.getChannel(_gameActivity);
                                 JSONObject paramInfo = new JSONObject();
                                 paramInfo.put("reg_device_type", "ANDROID");
                                 paramInfo.put("device", TDAnalytics.getDeviceId());
                                 paramInfo.put("create_account_time", reg_time);
                                 paramInfo.put("user_channel", user_channel);
-                                paramInfo.put("cid", c.opt("cid"));
-                                paramInfo.put("pid", c.opt("pid"));
-                                paramInfo.put("channel_id", c.opt("channelid"));
+                                paramInfo.put("cid", channel.opt("cid"));
+                                paramInfo.put("pid", channel.opt("pid"));
+                                paramInfo.put("channel_id", channel.opt("channelid"));
                                 String eventToJson = paramInfo.toString();
                                 // Base64.DEFAULT wraps its output every 76 characters. Stripping
                                 // the newlines keeps each field on one line. The Base64 alphabet
@@ -392,14 +390,14 @@ public class Platform {
                     JWApiCallback meritsdkCallback = new JWApiCallback() {
                         @Override
                         public void EyuApiSuccessCallBack(JSONObject object) {
-                            android.util.Log.e("支付成功收到回调",object.toString());
+                            Log.e("支付成功收到回调",object.toString());
                             jsCall("payCallback", "success");
                         }
 
                         @Override
                         public void EyuApiFailCallBack(Error error) {
 
-                            android.util.Log.e("支付失败收到回调",error.toString());
+                            Log.e("支付失败收到回调",error.toString());
                             try {
                                 // The failure payload is fail|msg. The error message must be JSON
                                 // with a "msg" field; otherwise the JSONException is rethrown as a
@@ -556,7 +554,7 @@ public class Platform {
         context.runOnUiThread(new Runnable() {
             public void run() {
                 try {
-                    android.util.Log.i("LK_Platform", "onExitSuccess:");
+                    Log.i("LK_Platform", "onExitSuccess:");
                     JWGameSDKApi.exit(_gameActivity, new JWBoolCallback() {
                         @Override
                         public void EyuBoolSuccessCallBack(boolean b) {
@@ -808,7 +806,7 @@ public class Platform {
 
     public static String getClipText() {
         ClipboardManager cm =
-                (ClipboardManager) _gameActivity.getSystemService(_gameActivity.CLIPBOARD_SERVICE);
+                (ClipboardManager) _gameActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         // 此处需要判断粘贴板内是否有内容，否则会导致APP崩溃
         ClipData primaryClip = cm.getPrimaryClip();
         // getPrimaryClip can return null, and a clip can have no items. Both are checked before
@@ -830,7 +828,7 @@ public class Platform {
                 try {
                     ClipboardManager cm =
                             (ClipboardManager) _gameActivity.getSystemService(
-                                    _gameActivity.CLIPBOARD_SERVICE);
+                                    Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("text", content);
                     cm.setPrimaryClip(clipData);
                 } catch (Exception e) {
@@ -895,7 +893,7 @@ public class Platform {
      */
     public static void questionnaireSurvey(String jsonData) {
         Log.e("yx", "questionnaireSurvey: " + jsonData);
-        MeritApiCallback miwaVipCallback = new MeritApiCallback() {
+        MeritApiCallback miwaSurveyCallback = new MeritApiCallback() {
 
             @Override
             public void EyuApiSuccessCallBack(JSONObject data) {
@@ -908,7 +906,7 @@ public class Platform {
             }
         };
 
-        MeritTool.openQuestionnaireWeb(_gameActivity, jsonData, miwaVipCallback);
+        MeritTool.openQuestionnaireWeb(_gameActivity, jsonData, miwaSurveyCallback);
     }
 
     /**
@@ -931,7 +929,7 @@ public class Platform {
             params.put("server_name", jsonObject.opt("serverName"));
 
 
-            JWApiCallback miwaVipCallback = new JWApiCallback() {
+            JWApiCallback miwaSurveyCallback = new JWApiCallback() {
                 @Override
                 public void EyuApiSuccessCallBack(JSONObject data) {
                     jsCall("getQuestionnaireSurveyCallback", data.toString());
@@ -943,7 +941,7 @@ public class Platform {
                 }
             };
 
-            MeritTool.getWJXConfig(_gameActivity, params, miwaVipCallback);
+            MeritTool.getWJXConfig(_gameActivity, params, miwaSurveyCallback);
         } catch (JSONException e) {
             // Here malformed jsonData is rethrown as a RuntimeException, while getVipConfig only
             // logs the parse error.

@@ -5,8 +5,6 @@ import android.util.ArrayMap;
 
 import com.belnevex.mtsdk.e.LogEventListener;
 import com.belnevex.mtsdk.sdk.util.MeritCLog;
-import com.tsy.sdk.myokhttp.builder.GetBuilder;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
 
 import java.util.concurrent.TimeUnit;
@@ -58,7 +56,7 @@ public class CustomClient {
         if (okHttp == null) {
             init();
         }
-        ((GetBuilder) okHttp.get().url(url)).params(params).tag(tag).enqueue(responseHandler);
+        okHttp.get().url(url).params(params).tag(tag).enqueue(responseHandler);
     }
 
 
@@ -70,6 +68,6 @@ public class CustomClient {
         if (okHttp == null) {
             init();
         }
-        ((PostBuilder) okHttp.post().url(url)).params(params).tag(tag).enqueue(responseHandler);
+        okHttp.post().url(url).params(params).tag(tag).enqueue(responseHandler);
     }
 }

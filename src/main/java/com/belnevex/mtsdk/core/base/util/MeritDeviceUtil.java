@@ -74,7 +74,7 @@ public class MeritDeviceUtil {
      * colon: "Hardware\t: X" gives " X".
      */
     public static String getCpuHardware() {
-        String cpuName = "-";
+        String cpuHardware = "-";
 
         //缓存读取结果，避免每次都去读取文件
         String spCpuHarware = SPUtils.getInstance(FILENAME_DEVICEINFO).getString(KEY_CPUHARWARE, "");
@@ -86,7 +86,7 @@ public class MeritDeviceUtil {
                 while ((str = br.readLine()) != null) {
                     if (str.contains("Hardware")) {
                         String[] array = str.split(":");
-                        cpuName = array[1];
+                        cpuHardware = array[1];
                         break;
                     }
                 }
@@ -94,15 +94,15 @@ public class MeritDeviceUtil {
 
             } catch (Throwable ignore) {
             } finally {
-                if (TextUtils.isEmpty(cpuName) || TextUtils.isEmpty(cpuName.trim())) {
-                    cpuName = "-";
+                if (TextUtils.isEmpty(cpuHardware) || TextUtils.isEmpty(cpuHardware.trim())) {
+                    cpuHardware = "-";
                 }
-                SPUtils.getInstance(FILENAME_DEVICEINFO).put(KEY_CPUHARWARE, cpuName);
+                SPUtils.getInstance(FILENAME_DEVICEINFO).put(KEY_CPUHARWARE, cpuHardware);
             }
         } else {
-            cpuName = spCpuHarware;
+            cpuHardware = spCpuHarware;
         }
-        return cpuName;
+        return cpuHardware;
     }
 
 

@@ -22,7 +22,7 @@ public class MeritErrorUtil {
             Pattern r = Pattern.compile(pattern);
             // 现在创建matcher对象
             Matcher m = r.matcher(message);
-            if (r != null && m.find()) {
+            if (m.find()) {
                 return m.group();
             }
         } catch (Throwable ignore) {
@@ -34,19 +34,19 @@ public class MeritErrorUtil {
 
     /**
      * 构建带json信息的错误
-     * @param client    结果码
+     * @param result    结果码
      * @param msg   错误信息
      * @param originError   原始错误码
      * @param originErrorMsg    原始错误信息
      * @return
      */
-    public static Error eyubuildError(int client, String msg, int originError, String originErrorMsg) {
+    public static Error eyubuildError(int result, String msg, int originError, String originErrorMsg) {
         //错误信息的json
         JSONObject jsonObject = new JSONObject();
         try {
             // The JSON holds result, msg and originErrorCode, plus originErrorMsg only when it is
             // non-empty. The JSON text becomes the Error message.
-            jsonObject.put("result", client);
+            jsonObject.put("result", result);
             jsonObject.put("msg", msg);
             jsonObject.put("originErrorCode", originError);
             if(!TextUtils.isEmpty(originErrorMsg)){

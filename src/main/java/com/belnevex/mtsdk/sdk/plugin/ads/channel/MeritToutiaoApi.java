@@ -102,11 +102,11 @@ public class MeritToutiaoApi implements IBaseAds {
     }
 
     @Override
-    public void customEvent(Context context, String param1, JSONObject param2)
+    public void customEvent(Context context, String eventName, JSONObject param)
     {
         try {
-            AppLog.onEventV3(param1, param2);
-            Log.i(NetWorkConst.EYUTAG, "✅====头条--customEvent成功 " + param1);
+            AppLog.onEventV3(eventName, param);
+            Log.i(NetWorkConst.EYUTAG, "✅====头条--customEvent成功 " + eventName);
         }catch (Exception err){
             Log.e(NetWorkConst.EYUTAG, "❌====头条_customEvent失败" + err.getMessage());
         } catch (NoClassDefFoundError e) {
@@ -117,9 +117,9 @@ public class MeritToutiaoApi implements IBaseAds {
     @Override
     public void purchase(String contentType, String contentName, String contentId, int contentNumber, String paymentChannel, String currency, boolean isSuccess, double currencyAmount,String orderID,String payExtra) {
         try {
-            // intValue truncates toward zero, so 6.99 becomes 6 and 0.5 becomes 0. Fractional
+            // The cast truncates toward zero, so 6.99 becomes 6 and 0.5 becomes 0. Fractional
             // amounts are lost.
-            int price = new Double(currencyAmount).intValue();
+            int price = (int) currencyAmount;
             GameReportHelper.onEventPurchase(contentType, contentName, contentId, contentNumber, paymentChannel, currency, isSuccess, price);
             Log.i(NetWorkConst.EYUTAG, "✅====头条--purchase成功" + price);
 

@@ -28,9 +28,9 @@ public class MeritUnkownApi implements IBaseAds {
     }
 
     @Override
-    public void customEvent(Context context, String param1, JSONObject param2) {
+    public void customEvent(Context context, String eventName, JSONObject param) {
         // Logs the event name only. The JSON payload is dropped.
-        Log.i(NetWorkConst.EYUTAG, "✅====" + MeritHeader.ReportPlatform + " customEvent " + param1);
+        Log.i(NetWorkConst.EYUTAG, "✅====" + MeritHeader.ReportPlatform + " customEvent " + eventName);
     }
 
     @Override
