@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 initSDK, J17 channel choice, J18 request data. */
+/** initSDK, the attribution channel choice and the data every request carries. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1, J2, J9, J10, J11, J13: the jobs that need no server answer. */
+/** Start, startup data, skus, device ids, analytics and clipboard: the calls that need no server answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 

@@ -33,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J4-J8, J12, J14-J17 through Platform against the SDK server stand-in. */
+/**
+ * Login, logout, pay, reports, exit, web pages, VIP and questionnaire calls through Platform
+ * against the SDK server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SdkFlowTest {
 
