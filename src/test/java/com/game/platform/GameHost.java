@@ -45,11 +45,16 @@ public class GameHost {
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
+    /** READ_PHONE_STATE is granted, as after the player allowed it once. */
+    public static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
     /** The player answers the READ_PHONE_STATE request; the system's answer also ends the pending request. */
     public static void answerPermission(AppActivity activity, boolean allow) {
         ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         if (allow) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            grant();
         }
         activity.onRequestPermissionsResult(NetWorkConst.PERMISSION_CODE_OF_READ_PHONE_STATES,
                 new String[]{Manifest.permission.READ_PHONE_STATE},

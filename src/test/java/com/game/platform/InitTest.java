@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** initSDK, the attribution channel choice and the data every request carries. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +44,9 @@ public class InitTest {
         activity = GameHost.start();
     }
 
-    private void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    }
-
     @Test
     public void successSendsIdsAndStartEventsOncePerProcess() throws Exception {
-        grant();
+        GameHost.grant();
         Platform.initSDK();
         assertEquals("success||1|2|merit", GameHost.await("initCallback"));
         Platform.initSDK();
@@ -66,7 +61,7 @@ public class InitTest {
 
     @Test
     public void failsWhenServerRefusesOrIsDown() throws Exception {
-        grant();
+        GameHost.grant();
         PlatformConfig.gameId = "9999";
         try {
             Platform.initSDK();
@@ -101,7 +96,7 @@ public class InitTest {
 
     @Test
     public void requestCarriesPackageDeviceAndChannelData() throws Exception {
-        grant();
+        GameHost.grant();
         SPUtils.getInstance(MeritDeviceUtil.FILENAME_DEVICEINFO).put(MeritDeviceUtil.KEY_APPINFO, "sig-md5");
         Platform.initSDK();
         GameHost.await("initCallback");
